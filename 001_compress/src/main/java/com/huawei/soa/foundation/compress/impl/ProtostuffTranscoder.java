@@ -84,7 +84,11 @@ public final class ProtostuffTranscoder extends CompressedTranscoder {
 
     public void registerRuntimeSchemas(Map<Class<?>, Schema> schemas) {
         for (Map.Entry<Class<?>, Schema> entry : schemas.entrySet()) {
-            RuntimeSchema.register(entry.getKey(), entry.getValue());
+            if (RuntimeEnv.ID_STRATEGY instanceof ProtostuffIdStrategy) {
+                ((ProtostuffIdStrategy) RuntimeEnv.ID_STRATEGY).registerPojo(entry.getKey(), entry.getValue());
+            } else {
+                RuntimeSchema.register(entry.getKey(), entry.getValue());
+            }
         }
     }
 
