@@ -41,7 +41,7 @@ public class UniagentAdapterTest {
 
     private static final UniagentOsgiActivator ACTIVATOR = new UniagentOsgiActivator();
 
-    /** Values are "unit/module/kpi:key" for each object and kpi. */
+    /** Values are "unit/module/kpi:host" for each object and kpi. */
     static class Listener extends AbstractUniPerfListenerImpl {
         List<MeasureObject> objects = new ArrayList<MeasureObject>();
         boolean fail;
