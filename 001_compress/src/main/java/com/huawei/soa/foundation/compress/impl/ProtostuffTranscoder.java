@@ -77,8 +77,8 @@ public final class ProtostuffTranscoder extends CompressedTranscoder {
     public void registerRuntimeDelegate(Delegate<?> delegate) {
         if (RuntimeEnv.ID_STRATEGY instanceof ProtostuffIdStrategy) {
             ((ProtostuffIdStrategy) RuntimeEnv.ID_STRATEGY).registerDelegate(delegate);
-        } else if ((Object) RuntimeEnv.ID_STRATEGY instanceof DefaultIdStrategy) {
-            ((DefaultIdStrategy) (Object) RuntimeEnv.ID_STRATEGY).registerDelegate(delegate);
+        } else if (RuntimeEnv.ID_STRATEGY instanceof DefaultIdStrategy) {
+            ((DefaultIdStrategy) RuntimeEnv.ID_STRATEGY).registerDelegate(delegate);
         }
     }
 

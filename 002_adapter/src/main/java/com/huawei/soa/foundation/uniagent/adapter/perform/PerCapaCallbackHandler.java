@@ -208,7 +208,7 @@ public class PerCapaCallbackHandler implements PerformanceCapability
             DEBUGGER.debug("measureUnitName is:" + measureUnitName);
         }
         
-        PerformanceListener listener = (PerformanceListener) UniagentManagerFactory.getHandlerMap().get(measureUnitName);
+        PerformanceListener listener = UniagentManagerFactory.getHandlerMap().get(measureUnitName);
         if (null == listener)
         {
             if (DEBUGGER.isErrorEnable())
