@@ -127,6 +127,6 @@ public final class ProtostuffTranscoder extends CompressedTranscoder {
 
 
     private static LinkedBuffer allocate() {
-        return LinkedBuffer.allocate(256);
+        return LinkedBuffer.allocate(LinkedBuffer.MIN_BUFFER_SIZE);
     }
 }
